@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: it loads and shows no
+ * ad. See README.md.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

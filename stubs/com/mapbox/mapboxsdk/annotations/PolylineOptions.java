@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Mapbox Maps SDK, which draws through native Android libraries and OpenGL that
+ * do not load here. See README.md.
+ */
+package com.mapbox.mapboxsdk.annotations;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+    final List<LatLng> points = new ArrayList<>();
+
+    public PolylineOptions add(LatLng point) {
+        points.add(point);
+        return this;
+    }
+}
