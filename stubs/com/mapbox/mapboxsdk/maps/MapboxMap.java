@@ -53,7 +53,7 @@ public final class MapboxMap {
 
     /** Moves at once: the stand-in does not animate. */
     public void animateCamera(CameraPosition cameraPosition) {
-        this.cameraPosition = cameraPosition;
+        setCameraPosition(cameraPosition);
     }
 
     public String getStyleUrl() {
@@ -65,7 +65,7 @@ public final class MapboxMap {
     }
 
     public void setStyle(String style) {
-        this.styleUrl = style;
+        setStyleUrl(style);
     }
 
     public UiSettings getUiSettings() {
