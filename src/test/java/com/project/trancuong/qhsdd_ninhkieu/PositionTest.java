@@ -50,6 +50,8 @@ public class PositionTest extends AppTest {
         MainActivity activity = startWithLocation();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.main3), ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.main4), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(activity.getString(R.string.main4b), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
