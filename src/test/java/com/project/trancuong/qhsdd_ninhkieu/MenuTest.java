@@ -119,7 +119,7 @@ public class MenuTest extends AppTest {
         assertEquals("text/plain", mail.getType());
         assertEquals(activity.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.startsWith(activity.getString(R.string.app_name_mail) + "1.0\n"));
+        assertTrue(body, body.startsWith("Ứng dụng bản đồ quy hoạch sử dụng đất, phiên bản 1.0\n"));
         assertTrue(body, body.contains(activity.getString(R.string.link_CHPlay)));
         assertTrue(body, body.contains(activity.getString(R.string.menu_phienbanweb) + ": " + activity.getString(R.string.menu_linkweb)));
         assertTrue(body, body.contains(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
