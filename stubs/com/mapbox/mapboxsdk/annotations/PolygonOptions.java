@@ -11,10 +11,10 @@ import java.util.List;
 
 public final class PolygonOptions {
     final List<LatLng> points = new ArrayList<>();
-    int fillColor, strokeColor;
+    int strokeColor;
 
+    /** The stand-in draws nothing, so the fill changes nothing. */
     public PolygonOptions fillColor(int color) {
-        fillColor = color;
         return this;
     }
 

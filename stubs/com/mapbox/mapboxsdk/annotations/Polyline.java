@@ -11,7 +11,6 @@ import java.util.List;
 public final class Polyline {
     private final List<LatLng> points;
     private int color;
-    private float width;
 
     public Polyline(PolylineOptions options) {
         points = options.points;
@@ -29,7 +28,7 @@ public final class Polyline {
         this.color = color;
     }
 
+    /** The stand-in draws nothing, so the width changes nothing. */
     public void setWidth(float width) {
-        this.width = width;
     }
 }
