@@ -266,13 +266,12 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
                     locationEngine.setInterval(5000); // Throttle requests to 5 seconds
                     locationEngine.activate();
                 }
-                // Reaching the lines below means at least one location permission is held. That is
-                // the same condition under which enableLocationPlugin created locationEngine
-                // above.
-                if (ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    return;
+                // The last fix is read only when a location permission is held, the same condition
+                // under which enableLocationPlugin created locationEngine above. The tap listeners
+                // below are set either way.
+                if (ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    locationEngine.getLastLocation();
                 }
-                locationEngine.getLastLocation();
                 map = mapboxMap;
                 map.setOnMarkerClickListener(new MapboxMap.OnMarkerClickListener() {
                     @Override

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3 and 11: the position readout, the central meridian and "my position". */
+/** Jobs 2, 3 and 11: the position readout, the central meridian and "my position"; and a first start before location is allowed. */
 public class PositionTest extends AppTest {
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -74,6 +74,17 @@ public class PositionTest extends AppTest {
         activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void grantingLocationPermissionAtTheFirstStartLetsTapsDraw() {
+        MainActivity activity = start(launcherIntent());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(activity).clickMenuItem(R.id.maker);
+        tap(activity, DrawTest.A);
+        assertEquals(1, map(activity).getMarkers().size());
     }
 
     @Test
