@@ -559,6 +559,9 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         if (locationPlugin != null) {
             locationPlugin.onStart();
         }
+        if (locationManager != null) {
+            requestGPS();
+        }
         mapView.onStart();
     }
 
@@ -571,6 +574,9 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         }
         if (locationPlugin != null) {
             locationPlugin.onStop();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
         }
         mapView.onStop();
     }

@@ -13,6 +13,8 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -41,6 +43,19 @@ public class PositionTest extends AppTest {
         fix(10.05, 105.7, 1.0, 8.0f);
         assertTrue(text(activity, R.id.textView1).startsWith("B:10.050000°"));
         assertTrue(text(activity, R.id.textView2).endsWith(":8.0m"));
+    }
+
+    @Test
+    public void readoutPausesWhileTheScreenIsHidden() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
+        shadowOf(getMainLooper()).idle();
+        screen.pause().stop();
+        fix(10.034, 105.78225, 5.0, 3.0f);
+        assertEquals("", text(screen.get(), R.id.textView1));
+        screen.start().resume();
+        fix(10.034, 105.78225, 5.0, 3.0f);
+        assertTrue(text(screen.get(), R.id.textView1).startsWith("B:10.034000°"));
     }
 
     @Test
