@@ -16,6 +16,9 @@ public final class LocationLayerPlugin {
     public void setRenderMode(int renderMode) {
     }
 
+    public void setLocationEngine(LocationEngine locationEngine) {
+    }
+
     public void onStart() {
     }
 

@@ -338,15 +338,22 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
     }
 
     /**
-     * Creates a fresh location engine on every press and replaces the previous one. If the engine
-     * has a last fix, the camera moves at once. Otherwise this activity listens until the first
-     * fix arrives.
+     * Creates a fresh location engine on every press and replaces the previous one, which is
+     * released. If the engine has a last fix, the camera moves at once. Otherwise this activity
+     * listens until the first fix arrives. Before the map is ready the press does nothing.
      */
     public void set_currentlocation()
     {
 
-
+        if (locationManager == null) {
+            return;
+        }
         checkGPS();
+        if (locationEngine != null) {
+            locationEngine.removeLocationEngineListener(this);
+            locationEngine.removeLocationUpdates();
+            locationEngine.deactivate();
+        }
         locationEngine = new LocationEngineProvider(this).obtainBestLocationEngineAvailable();
         locationEngine.setPriority((LocationEnginePriority.HIGH_ACCURACY));
         locationEngine.activate();
@@ -355,6 +362,10 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         if (ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             refresh();
             return;
+        }
+        locationEngine.requestLocationUpdates();
+        if (locationPlugin != null) {
+            locationPlugin.setLocationEngine(locationEngine);
         }
 
         Location lastLocation = locationEngine.getLastLocation();

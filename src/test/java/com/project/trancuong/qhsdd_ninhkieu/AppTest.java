@@ -71,6 +71,7 @@ public abstract class AppTest {
         location.setAltitude(altitude);
         location.setAccuracy(accuracy);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(location);
         shadowOf(getMainLooper()).idle();
     }

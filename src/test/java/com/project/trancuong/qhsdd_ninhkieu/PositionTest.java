@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -133,5 +134,20 @@ public class PositionTest extends AppTest {
         assertEquals(10.05, map.getCameraPosition().target.getLatitude(), 1e-9);
         assertEquals(105.7, map.getCameraPosition().target.getLongitude(), 1e-9);
         assertEquals(13, map.getCameraPosition().zoom, 0);
+
+        // later fixes leave the camera where the user put it
+        map.setCameraPosition(new CameraPosition.Builder().target(new LatLng(9, 104)).zoom(10).build());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        fix(10.06, 105.71, 1.0, 8.0f);
+        assertEquals(9, map.getCameraPosition().target.getLatitude(), 0);
+    }
+
+    @Test
+    public void myPositionBeforeTheMapIsReadyDoesNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, launcherIntent()).create().start();
+        screen.get().findViewById(R.id.fab_position).performClick();
+        screen.resume().visible();
+        assertEquals(14, map(screen.get()).getCameraPosition().zoom, 0);
     }
 }
