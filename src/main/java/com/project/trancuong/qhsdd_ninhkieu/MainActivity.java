@@ -765,7 +765,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
                 String linkname = getResources().getString(R.string.app_name_mail) + version_4
                         + "\n1. CHPlay (Google Store):" + getResources().getString(R.string.link_CHPlay)
                         + "\n2. " + getResources().getString(R.string.menu_phienbanweb) + ": " + getResources().getString(R.string.menu_linkweb);
-                DateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                DateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 String date = df.format(Calendar.getInstance().getTime());
                 i4.putExtra(Intent.EXTRA_TEXT, linkname + "\n\nG\u01b0\u0309i t\u01b0\u0300 " + getResources().getString(R.string.app_name) + " lu\u0301c" + date);
                 try {
@@ -920,7 +920,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
             db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t An ninh", getResources().getString(R.color.can), "CAN"));
             db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t Th\u01b0\u01a1ng ma\u0323i di\u0323ch vu\u0323", getResources().getString(R.color.tmd), "TMD"));
             db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t c\u01a1 s\u01a1\u0309 sa\u0309n xu\u00e2\u0301t phi n\u00f4ng nghi\u00ea\u0323p", getResources().getString(R.color.skc), "SKC"));
-            db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t \u0111\u00e2\u0301t pha\u0301t tri\u00ea\u0309n c\u00e2\u0301p qu\u00f4\u0301c gia, ti\u0309nh, xa\u0303", getResources().getString(R.color.skc), "DHT"));
+            db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t \u0111\u00e2\u0301t pha\u0301t tri\u00ea\u0309n c\u00e2\u0301p qu\u00f4\u0301c gia, ti\u0309nh, xa\u0303", getResources().getString(R.color.dht), "DHT"));
             db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t c\u01a1 s\u01a1\u0309 v\u0103n ho\u0301a", getResources().getString(R.color.dvh), "DVH"));
             db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t c\u01a1 s\u01a1\u0309 y t\u00ea\u0301", getResources().getString(R.color.dyt), "DYT"));
             db.add_maukyhieu(new maukyhieu_info("\u0110\u00e2\u0301t c\u01a1 s\u01a1\u0309 gia\u0301o du\u0323c - \u0111a\u0300o ta\u0323o", getResources().getString(R.color.dgd), "DGD"));

@@ -74,7 +74,7 @@ public class Translate_BL2XY extends Activity {
             bienlap += 1;
             NphiIn = a / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(B), 2)));
             B = Math.atan((Zout + Math.pow(eIn, 2) * NphiIn * Math.sin(B)) / (Math.sqrt(Math.pow(Xout, 2) + Math.pow(Yout, 2))));
-            TBTpNew = B - TBTnNew;
+            TBTpNew = Math.abs(B - TBTnNew);
             TBTnNew = B;
         }
 
@@ -169,7 +169,7 @@ public class Translate_BL2XY extends Activity {
             bienlap += 1;
             NphiIn = this.a / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(B), 2)));
             B = Math.atan((Zout + Math.pow(eIn, 2) * NphiIn * Math.sin(B)) / (Math.sqrt(Math.pow(Xout, 2) + Math.pow(Yout, 2))));
-            TBTpNew = B - TBTnNew;
+            TBTpNew = Math.abs(B - TBTnNew);
             TBTnNew = B;
         }
 

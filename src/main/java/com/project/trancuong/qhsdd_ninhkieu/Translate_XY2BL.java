@@ -106,7 +106,7 @@ public class Translate_XY2BL {
             ngatsl = ngatsl + 1;
             NphiOut = semiMajorAxis / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(latitude), 2)));
             TBTp = Math.atan((Zout + Math.pow(eIn, 2) * NphiOut * Math.sin(latitude)) / (Math.sqrt(Math.pow(Xout, 2) + Math.pow(Yout, 2))));
-            TBTdl = TBTp - TBTn;/// DAO ĐỘNG ĐỊA PHƯƠNG LẦN LẶP SAU VÀ LẦN LẶP TRƯỚC
+            TBTdl = Math.abs(TBTp - TBTn);/// DAO ĐỘNG ĐỊA PHƯƠNG LẦN LẶP SAU VÀ LẦN LẶP TRƯỚC
             TBTn = TBTp;
             latitude = TBTn;
         }
@@ -200,7 +200,7 @@ public class Translate_XY2BL {
             ngatsl = ngatsl + 1;
             NphiOut = this.a / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(latitude), 2)));
             TBTp = Math.atan((Zout + Math.pow(eIn, 2) * NphiOut * Math.sin(latitude)) / (Math.sqrt(Math.pow(Xout, 2) + Math.pow(Yout, 2))));
-            TBTdl = TBTp - TBTn;/// DAO ĐỘNG ĐỊA PHƯƠNG LẦN LẶP SAU VÀ LẦN LẶP TRƯỚC
+            TBTdl = Math.abs(TBTp - TBTn);/// DAO ĐỘNG ĐỊA PHƯƠNG LẦN LẶP SAU VÀ LẦN LẶP TRƯỚC
             TBTn = TBTp;
             latitude = TBTn;
         }
