@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
                 enableLocationPlugin();         //kich ban GPS
                 // The text views are looked up before the listener that writes to them is created
                 // and before checkGPS registers it for updates.
-                txtv_BL = (TextView) findViewById(R.id.textView1);
-                txtv_XY = (TextView) findViewById(R.id.textView2);
+                txtv_BL = findViewById(R.id.textView1);
+                txtv_XY = findViewById(R.id.textView2);
                 txtv_BL.setTextColor(Color.GREEN);
                 txtv_XY.setTextColor(Color.GREEN);
 
@@ -220,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
                         // Example: La = 10.034 gives doB 10, phutB (int)2.04 = 2, giayB 0.04*60 =
                         // 2.4. Truncation is toward zero, so a negative coordinate gives negative
                         // minutes and seconds as well.
-                        int doB = (int) (La / 1);
+                        int doB = La.intValue();
                         int phutB = (int) (60 * (La - doB));
                         double giayB = ((La - doB) * 60 - phutB) * 60;
-                        int doL = (int) (Lo / 1);
+                        int doL = Lo.intValue();
                         int phutL = (int) (60 * (Lo - doL));
                         double giayL = ((Lo - doL) * 60 - phutL) * 60;
                         txtv_BL.setText("B:" + String.format("%.6f", La) + "°(" + doB + "°" + phutB + "'" + String.format("%.1f", giayB) + "'')\n"
@@ -277,9 +277,6 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
                     @Override
                     public boolean onMarkerClick(@NonNull Marker marker) {
                         final LatLng latLng = marker.getPosition();
-                        final Double latitude = latLng.getLatitude();
-                        final Double longitude = latLng.getLongitude();
-                        final Integer a = -1;
                         // The flags are checked in this order, but the menu handler keeps at most
                         // one of them true, so only one draw action runs per tap.
                         if (drawmaker) {
@@ -698,8 +695,8 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // kinhtuyentruc and kinhtuyentruc_show are filled in the same order, so spinner
                 // position i refers to the same province in both lists.
-                L0 = Double.parseDouble(kinhtuyentruc.get(i).getGiatri_kinhtuyentruc().toString());
-                kinhtruyentruc_textview = kinhtuyentruc_show.get(i).toString();
+                L0 = kinhtuyentruc.get(i).getGiatri_kinhtuyentruc();
+                kinhtruyentruc_textview = kinhtuyentruc_show.get(i);
 
             }
 
@@ -1020,7 +1017,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         kinhtuyentruc.add(new Info_kinhtuyentruc(63, "Yên Bái", 104.75));
         kinhtuyentruc_show = new ArrayList<>();
         for (int i = 0; i < kinhtuyentruc.size(); i++) {
-            kinhtuyentruc_show.add(String.valueOf(kinhtuyentruc.get(i).getTen_tinh()));
+            kinhtuyentruc_show.add(kinhtuyentruc.get(i).getTen_tinh());
         }
     }
 
@@ -1033,9 +1030,6 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
             @Override
             public boolean onMarkerClick(@NonNull Marker marker) {
                 final LatLng latLng = marker.getPosition();
-                final Double latitude = latLng.getLatitude();
-                final Double longitude = latLng.getLongitude();
-                final Integer a = -1;
                 if (drawmaker) {
                     setMaker(latLng.getLatitude(), latLng.getLongitude());
 
@@ -1093,14 +1087,13 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         bitmap.recycle();
 
         Canvas canvas = new Canvas(convertedBitmap);
-        vectorDrawable.setBounds(0, 0, Math.round(canvas.getWidth()), Math.round(canvas.getHeight()));
+        vectorDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         DrawableCompat.setTint(vectorDrawable, colorRes);
         vectorDrawable.draw(canvas);
         return IconFactory.getInstance(context).fromBitmap(convertedBitmap);
     }
     //chuyen Drawable -> Icon(2)
-    public Icon drawableToIcon_1(@NonNull Context context, Drawable mDrawable, @ColorInt int colorRes) {
-        Drawable vectorDrawable = mDrawable;
+    public Icon drawableToIcon_1(@NonNull Context context, Drawable vectorDrawable, @ColorInt int colorRes) {
         Bitmap bitmap = Bitmap.createBitmap(
                 vectorDrawable.getIntrinsicWidth(),
                 vectorDrawable.getIntrinsicHeight(),
@@ -1399,13 +1392,12 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
 
     @Override
     public void onMapClick(@NonNull LatLng point) {
-        final MapboxMap mMapboxMap = map;
-        SymbolLayer markerSelectedLayer = (SymbolLayer) mMapboxMap.getLayer("selected-marker-layer");
+        SymbolLayer markerSelectedLayer = (SymbolLayer) map.getLayer("selected-marker-layer");
 
-        final PointF pixel = mMapboxMap.getProjection().toScreenLocation(point);
+        final PointF pixel = map.getProjection().toScreenLocation(point);
         List<Feature> features = map.queryRenderedFeatures(pixel, "marker-layer");
 // Check out selected layer for not opening bubble on selected icon
-        List<Feature> selectedFeature = mMapboxMap.queryRenderedFeatures(pixel, "selected-marker-layer");
+        List<Feature> selectedFeature = map.queryRenderedFeatures(pixel, "selected-marker-layer");
         if (selectedFeature.size() > 0 && markerSelected) {
             return;
         }
@@ -1419,7 +1411,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         }
         FeatureCollection featureCollection = FeatureCollection.fromFeatures(
                 new Feature[]{Feature.fromGeometry(features.get(0).geometry())});
-        GeoJsonSource source = mMapboxMap.getSourceAs("selected-marker");
+        GeoJsonSource source = map.getSourceAs("selected-marker");
         if (source != null) {
             source.setGeoJson(featureCollection);
         }
