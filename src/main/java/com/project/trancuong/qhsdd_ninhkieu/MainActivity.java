@@ -1248,7 +1248,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
                 .icon(addmaker_R);
         makerspolygon.add(map.addMarker(markerOptions_1));
         // Three points are the least that enclose an area, so one or two taps only place markers.
-        if (makerspolygon.size() >= 3) {
+        if (makerspolygon.size() >= POLYGON_POINTS) {
             drawPolygon();
         }
     }
