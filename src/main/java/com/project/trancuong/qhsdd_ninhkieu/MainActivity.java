@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
     }
 
     //chuyen Drawable -> Icon
-    public Icon drawableToIcon(@NonNull Context context, @DrawableRes int id, @ColorInt int colorRes) {
+    public Icon drawableToIcon(@NonNull Context context, @DrawableRes int id, @ColorInt int color) {
         Drawable vectorDrawable = ResourcesCompat.getDrawable(context.getResources(), id, context.getTheme());
         // The blank bitmap only supplies the size to scale from. The drawable is drawn afterwards
         // onto the scaled copy, so it is rendered sharp at 40 px rather than scaled from pixels.
@@ -1088,19 +1088,19 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
 
         Canvas canvas = new Canvas(convertedBitmap);
         vectorDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        DrawableCompat.setTint(vectorDrawable, colorRes);
+        DrawableCompat.setTint(vectorDrawable, color);
         vectorDrawable.draw(canvas);
         return IconFactory.getInstance(context).fromBitmap(convertedBitmap);
     }
     //chuyen Drawable -> Icon(2)
-    public Icon drawableToIcon_1(@NonNull Context context, Drawable vectorDrawable, @ColorInt int colorRes) {
+    public Icon drawableToIcon_1(@NonNull Context context, Drawable vectorDrawable, @ColorInt int color) {
         Bitmap bitmap = Bitmap.createBitmap(
                 vectorDrawable.getIntrinsicWidth(),
                 vectorDrawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         vectorDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        DrawableCompat.setTint(vectorDrawable, colorRes);
+        DrawableCompat.setTint(vectorDrawable, color);
         vectorDrawable.draw(canvas);
         return IconFactory.getInstance(context).fromBitmap(bitmap);
     }
@@ -1261,7 +1261,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         PolygonOptions polygon = new PolygonOptions()
                 .fillColor(0x330000ff)
                 .strokeColor(Color.RED);
-        double Q = 0, S = 0, l = 0, b = 0, SQ = 0;
+        double Q = 0, S = 0, latitudeSum = 0, longitudeSum = 0, SQ = 0;
         // tính diện tích xác định khu vực
         double latitude1 = makerspolygon.get(0).getPosition().getLatitude();
         double latitude2 = makerspolygon.get(makerspolygon.size() - 1).getPosition().getLatitude();
@@ -1302,12 +1302,12 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
             Q = Math.round(Q + S);
             polygon.add(makerspolygon.get(i).getPosition());
 
-            // l and b sum the raw latitude and longitude of the vertices. Their mean places the
+            // latitudeSum and longitudeSum add up the raw vertex coordinates. Their mean places the
             // area label, for example (10.0,105.0), (10.0,105.3), (10.3,105.0) gives (10.1,105.1).
             // This is the vertex mean, not the area centroid, so the label can sit outside a
             // concave shape.
-            l += makerspolygon.get(i).getPosition().getLatitude();
-            b += makerspolygon.get(i).getPosition().getLongitude();
+            latitudeSum += makerspolygon.get(i).getPosition().getLatitude();
+            longitudeSum += makerspolygon.get(i).getPosition().getLongitude();
 
         }
         shape = map.addPolygon(polygon);
@@ -1315,7 +1315,7 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
         SQ = Math.abs(Q);
         String kq_dt = decimalFormat.format(SQ);
         // tính toán kinh độ và vĩ độ khu vực sau khi ve (diện tích)
-        LatLng newlocation_k = new LatLng((l / makerspolygon.size()), (b / makerspolygon.size()));
+        LatLng newlocation_k = new LatLng((latitudeSum / makerspolygon.size()), (longitudeSum / makerspolygon.size()));
         // khởi tạo marker
         if (maker != null)
             maker.remove();
@@ -1336,12 +1336,12 @@ public class MainActivity extends AppCompatActivity implements LocationEngineLis
      * as large as the measured text bounds. dv is never empty at the call sites, which matters
      * because createBitmap rejects a zero width.
      */
-    public Bitmap text2image(String distance, String dv, int m) {
+    public Bitmap text2image(String distance, String dv, int color) {
         String text = distance + dv;
         Paint paint = new Paint();
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(m);
+        paint.setColor(color);
         paint.setTextSize(33f);
 
         Rect bounds = new Rect();
