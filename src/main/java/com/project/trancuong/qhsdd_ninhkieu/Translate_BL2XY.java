@@ -65,17 +65,17 @@ public class Translate_BL2XY extends Activity {
         Integer limit = 200;
         // The iteration works in radians and starts from the input latitude.
         B = B * PI / 180;
-        double TBTnNew = 0.0;
-        double TBTpNew = 1.0;
+        double TBTn = 0.0;
+        double TBTdl = 1.0;
 
         // The loop stops after 200 passes, or once the change in B between two passes is no more
         // than 1e-12.
-        while (bienlap < limit && TBTpNew > tolerance) {
+        while (bienlap < limit && TBTdl > tolerance) {
             bienlap += 1;
             NphiIn = a / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(B), 2)));
             B = Math.atan((Zout + Math.pow(eIn, 2) * NphiIn * Math.sin(B)) / (Math.sqrt(Math.pow(Xout, 2) + Math.pow(Yout, 2))));
-            TBTpNew = Math.abs(B - TBTnNew);
-            TBTnNew = B;
+            TBTdl = Math.abs(B - TBTn);
+            TBTn = B;
         }
 
         L = 180 + Math.atan(Yout / Xout) * 180 / PI;
@@ -162,15 +162,15 @@ public class Translate_BL2XY extends Activity {
         Double tolerance = Math.pow(10, -12);
         Integer limit = 200;
         B = B * PI / 180;
-        double TBTnNew = 0.0;
-        double TBTpNew = 1.0;
+        double TBTn = 0.0;
+        double TBTdl = 1.0;
 
-        while (bienlap < limit && TBTpNew > tolerance) {
+        while (bienlap < limit && TBTdl > tolerance) {
             bienlap += 1;
             NphiIn = this.a / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(B), 2)));
             B = Math.atan((Zout + Math.pow(eIn, 2) * NphiIn * Math.sin(B)) / (Math.sqrt(Math.pow(Xout, 2) + Math.pow(Yout, 2))));
-            TBTpNew = Math.abs(B - TBTnNew);
-            TBTnNew = B;
+            TBTdl = Math.abs(B - TBTn);
+            TBTn = B;
         }
 
         L = 180 + Math.atan(Yout / Xout) * 180 / PI;

@@ -21,12 +21,10 @@ public class Translate_XY2BL {
      * This constructor keeps its parameters in locals, so the fields a, b, L0, x0 to k and
      * muichieu stay null. Only X, Y, La, Lo and caodo are set.
      */
-    public Translate_XY2BL(Double easting, Double northing){
+    public Translate_XY2BL(Double northing, Double easting){
         //Nhap toa do XY
-        X = easting;
-        // The first argument is used as the distance along the meridian. The second, less the
-        // 500000 false value, is used as the offset from the central meridian.
-        Y = northing - 500000;
+        X = northing;
+        Y = easting - 500000;
 
         //Khai bao tham so
         Double semiMajorAxis = 6378137.0;
@@ -57,8 +55,7 @@ public class Translate_XY2BL {
         // arc per radian, k0·a·A1·(1 − e²).
         Double phi0 = X / (k0 * semiMajorAxis * A1 * (1 - Math.pow(eIn, 2))); // Gần đúng vĩ độ
         Double phi = phi0 + Math.sin(2 * phi0) * (A2 + A3 * Math.pow(Math.sin(phi0), 2) + A4 * Math.pow(Math.sin(phi0), 4) + A5 * Math.pow(Math.sin(phi0), 6)); // Tiếp tục tính toán vĩ độ
-        // Sin holds tan(phi), and every formula below expects that value.
-        Double Sin = Math.tan(phi);
+        Double tanPhi = Math.tan(phi);
 
         // Tính toán các bán kính chính Nphi, Mphi, tỉ lệ q = Nphi / Mphi
         Double Nphi = semiMajorAxis / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(phi), 2)));
@@ -66,16 +63,16 @@ public class Translate_XY2BL {
         Double q = Nphi / Mphi;
 
         // Tính B dựa trên công thức tọa độ
-        Double B1 = phi - Sin * Math.pow(Y, 2) / (Math.pow(k0, 2) * 2 * Mphi * Nphi);
-        Double B2 = Sin * 1 / (k0 * Mphi) * Math.pow(Y, 4) * 1 / (Math.pow(k0, 3) * 24 * Math.pow(Nphi, 3)) * (-4 * Math.pow(q, 2) + 9 * q * (1 - Math.pow(Sin, 2)) + 12 * Math.pow(Sin, 2));
+        Double B1 = phi - tanPhi * Math.pow(Y, 2) / (Math.pow(k0, 2) * 2 * Mphi * Nphi);
+        Double B2 = tanPhi * 1 / (k0 * Mphi) * Math.pow(Y, 4) * 1 / (Math.pow(k0, 3) * 24 * Math.pow(Nphi, 3)) * (-4 * Math.pow(q, 2) + 9 * q * (1 - Math.pow(tanPhi, 2)) + 12 * Math.pow(tanPhi, 2));
         // latitude is in degrees here, and the later steps convert it back with PI/180.
         Double latitude = (B1 + B2) * 1 / PI * 180;
 
         // Tính L dựa trên công thức tọa độ
         B2 = 1 / Math.cos(phi) * (Y / k0 / Nphi);
-        B1 = 1 / Math.cos(phi) * (Math.pow(Y, 3) / 6 / Math.pow(k0, 3) / Math.pow(Nphi, 3)) * (q + 2 * Math.pow(Sin, 2));
-        Double longitudePlus1B1st = B2 - B1;
-        Double longitude = longitudePlus1B1st / PI * 180 + originLongitude;
+        B1 = 1 / Math.cos(phi) * (Math.pow(Y, 3) / 6 / Math.pow(k0, 3) / Math.pow(Nphi, 3)) * (q + 2 * Math.pow(tanPhi, 2));
+        Double deltaL = B2 - B1;
+        Double longitude = deltaL / PI * 180 + originLongitude;
 
         //Về tới VN2000
 
@@ -120,12 +117,12 @@ public class Translate_XY2BL {
      * the fields. muichieu 3 selects scale 0.9999, any other value selects 0.9996, and null throws
      * when unboxed.
      */
-    public Translate_XY2BL(Double easting, Double northing, Double semiMajorAxis, Double semiMinorAxis
+    public Translate_XY2BL(Double northing, Double easting, Double semiMajorAxis, Double semiMinorAxis
                             , Double originLongitude, Double translationX, Double translationY, Double translationZ
                             , Double rotationW, Double rotationK, Double rotationE, Double scaleFactor, Integer muichieu){
         //Nhap toa do XY
-        this.X = easting;
-        this.Y = northing - 500000;
+        this.X = northing;
+        this.Y = easting - 500000;
         this.a = semiMajorAxis;
         this.b = semiMinorAxis;
         this.L0 = originLongitude;
@@ -157,7 +154,7 @@ public class Translate_XY2BL {
         Double A5 = Math.pow(eIn, 8) * 1.60693359375 * (-1. / 3.);
         Double phi0 = this.X / (k0 * this.a * A1 * (1 - Math.pow(eIn, 2))); // Gần đúng vĩ độ
         Double phi = phi0 + Math.sin(2 * phi0) * (A2 + A3 * Math.pow(Math.sin(phi0), 2) + A4 * Math.pow(Math.sin(phi0), 4) + A5 * Math.pow(Math.sin(phi0), 6)); // Tiếp tục tính toán vĩ độ
-        Double Sin = Math.tan(phi);
+        Double tanPhi = Math.tan(phi);
 
         // Tính toán các bán kính chính Nphi, Mphi, tỉ lệ q = Nphi / Mphi
         Double Nphi = this.a / (Math.sqrt(1 - Math.pow(eIn, 2) * Math.pow(Math.sin(phi), 2)));
@@ -165,15 +162,15 @@ public class Translate_XY2BL {
         Double q = Nphi / Mphi;
 
         // Tính B dựa trên công thức tọa độ
-        Double B1 = phi - Sin * Math.pow(this.Y, 2) / (Math.pow(k0, 2) * 2 * Mphi * Nphi);
-        Double B2 = Sin * 1 / (k0 * Mphi) * Math.pow(this.Y, 4) * 1 / (Math.pow(k0, 3) * 24 * Math.pow(Nphi, 3)) * (-4 * Math.pow(q, 2) + 9 * q * (1 - Math.pow(Sin, 2)) + 12 * Math.pow(Sin, 2));
+        Double B1 = phi - tanPhi * Math.pow(this.Y, 2) / (Math.pow(k0, 2) * 2 * Mphi * Nphi);
+        Double B2 = tanPhi * 1 / (k0 * Mphi) * Math.pow(this.Y, 4) * 1 / (Math.pow(k0, 3) * 24 * Math.pow(Nphi, 3)) * (-4 * Math.pow(q, 2) + 9 * q * (1 - Math.pow(tanPhi, 2)) + 12 * Math.pow(tanPhi, 2));
         Double latitude = (B1 + B2) * 1 / PI * 180;
 
         // Tính L dựa trên công thức tọa độ
         B2 = 1 / Math.cos(phi) * (this.Y / k0 / Nphi);
-        B1 = 1 / Math.cos(phi) * (Math.pow(this.Y, 3) / 6 / Math.pow(k0, 3) / Math.pow(Nphi, 3)) * (q + 2 * Math.pow(Sin, 2));
-        Double longitudePlus1B1st = B2 - B1;
-        Double longitude = longitudePlus1B1st / PI * 180 + this.L0;
+        B1 = 1 / Math.cos(phi) * (Math.pow(this.Y, 3) / 6 / Math.pow(k0, 3) / Math.pow(Nphi, 3)) * (q + 2 * Math.pow(tanPhi, 2));
+        Double deltaL = B2 - B1;
+        Double longitude = deltaL / PI * 180 + this.L0;
 
         //Về tới VN2000
 
